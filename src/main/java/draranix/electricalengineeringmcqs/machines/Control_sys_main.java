@@ -1,0 +1,128 @@
+package draranix.electricalengineeringmcqs.machines;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import draranix.electricalengineeringmcqs.R;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Control-systems menu. Its three cards open Machines1 with "creatorName" 18, 19 and 20, which
+ * Machines1 turns into the power_control_1 to 3 texts.
+ */
+public class Control_sys_main extends AppCompatActivity {
+    static SharedPreferences sharedPreferences;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
+    String adShownState = "0";
+
+
+    /**
+     * Card N sends N + 17, so Card1 sends "18" and Card3 sends "20". The key is "creatorName", not
+     * the "creatorName1" used by electrical_main.
+     */
+    public void Card1(View v) {
+        Intent intent2 = new Intent(Control_sys_main.this, Machines1.class);
+        intent2.putExtra("creatorName", "18");
+        startActivity(intent2);
+    }
+
+    public void Card2(View v) {
+        Intent intent2 = new Intent(Control_sys_main.this, Machines1.class);
+        intent2.putExtra("creatorName", "19");
+        startActivity(intent2);
+    }
+
+    public void Card3(View v) {
+        Intent intent2 = new Intent(Control_sys_main.this, Machines1.class);
+        intent2.putExtra("creatorName", "20");
+        startActivity(intent2);
+    }
+
+    // Opens the app url from the string resources
+    public void Rate(View v) {
+        String url = getString(R.string.appurl);
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setData(Uri.parse(url));
+        startActivity(i);
+    }
+
+    /**
+     * This only runs when the flag is exactly "VISIBLE", which means onCreate created
+     * interstitialAd. A stored "0" skips it. super.onBackPressed always runs afterwards.
+     */
+    @Override
+    public void onBackPressed() {
+
+        if (adShownState.equals("VISIBLE")) {
+            System.out.println("my  add   onBackPressed (): " + adShownState);
+            if (interstitialAd.b()) {
+                interstitialAd.i();
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        // Must come before the R.id.adView lookup below.
+        setContentView(R.layout.control_sys_main);
+
+        // Create or retrieve a Sharedpreferences
+        sharedPreferences = getSharedPreferences("MyPrefs1",
+                Context.MODE_PRIVATE);
+
+        // Get a value from Sharedpreferenceses...
+        adShownState = sharedPreferences.getString("ADSHOWN", "0");
+
+        adView = findViewById(R.id.adView);
+        // my ADSHOWN state:INVISIBLE in-app purchase don't show the adds
+        if (adShownState.equals("INVISIBLE")) {
+            adView.setVisibility(View.GONE);
+            System.out.println("item has been purchased:" + adShownState);
+        } else {
+            adView.setVisibility(View.VISIBLE);
+            System.out.println("item has not been purchased:" + adShownState);
+
+            // Initialisation and loading happen only when the flag is not "INVISIBLE". The same
+            // request feeds the banner and the first interstitial load.
+            MobileAds.initialize(this, getString(R.string.admob_app_id));
+            AdRequest adRequest1 = new AdRequest.Builder().build();
+            adView.loadAd(adRequest1);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_1));
+            interstitialAd.loadAd(adRequest1);
+
+            //interestitial AD
+            interstitialAd.setAdListener(new AdListener() {
+                // Without this reload, the interstitial would not be loaded again after this
+                // point.
+                @Override
+                public void C() {
+                    // Load the next interstitial.
+                    AdRequest adRequest1 = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest1);
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    AdRequest adRequest1 = new AdRequest.Builder().build();
+                }
+            });
+
+        }
+    }
+}
