@@ -307,7 +307,6 @@ private void initiatePurchase() {
 		super.onBackPressed();
 	}
 		System.out.println("my  add   onBackPressed () " );
-		super.onBackPressed();
 	}
 
 		/**

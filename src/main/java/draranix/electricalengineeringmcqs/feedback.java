@@ -74,9 +74,9 @@ private EditText emailField, subjectField, messageField;
                 }
 
                 // Parameter order is url, email, subject, message. doInBackground reads them by
-                // these positions.
+                // these positions. "form_url" in MyPrefs1 can point the form at another address.
                 new SendFeedbackTask().execute(
-                        "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse",
+                        prefs.getString("form_url", "https://docs.google.com/forms/d/e/YOUR_FORM_ID/formResponse"),
                         emailField.getText().toString(),
                         subjectField.getText().toString(),
                         messageField.getText().toString());

@@ -138,8 +138,8 @@ public class electrical_main extends AppCompatActivity {
 
         if (adShownState.equals("VISIBLE")) {
             System.out.println("my  add   onBackPressed (): " + adShownState);
-            if (interstitialAd.b()) {
-                interstitialAd.i();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onBackPressed();
@@ -184,7 +184,7 @@ public class electrical_main extends AppCompatActivity {
                 // Only onCreate and this body call loadAd on the interstitial. Without the reload
                 // here, the instance would not fetch another ad after this point.
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     // Load the next interstitial.
                     AdRequest adRequest1 = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest1);

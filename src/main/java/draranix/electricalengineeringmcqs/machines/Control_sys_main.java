@@ -67,8 +67,8 @@ public class Control_sys_main extends AppCompatActivity {
 
         if (adShownState.equals("VISIBLE")) {
             System.out.println("my  add   onBackPressed (): " + adShownState);
-            if (interstitialAd.b()) {
-                interstitialAd.i();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onBackPressed();
@@ -111,7 +111,7 @@ public class Control_sys_main extends AppCompatActivity {
                 // Without this reload, the interstitial would not be loaded again after this
                 // point.
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     // Load the next interstitial.
                     AdRequest adRequest1 = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest1);

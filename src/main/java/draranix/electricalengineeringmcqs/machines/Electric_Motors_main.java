@@ -85,8 +85,8 @@ public class Electric_Motors_main extends AppCompatActivity {
 
         if (adShownState.equals("VISIBLE")) {
             System.out.println("my  add   onBackPressed (): " + adShownState);
-            if (interstitialAd.b()) {
-                interstitialAd.i();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onBackPressed();
@@ -130,7 +130,7 @@ public class Electric_Motors_main extends AppCompatActivity {
                 // This is the only reload after onCreate. Without it, no further interstitial
                 // would be fetched.
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     // Load the next interstitial.
                     AdRequest adRequest1 = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest1);

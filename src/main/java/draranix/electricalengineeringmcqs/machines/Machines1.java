@@ -49,8 +49,8 @@ public class Machines1 extends AppCompatActivity  {
 
         if (adShownState.equals("VISIBLE")) {
             System.out.println("my  add   onBackPressed (): " + adShownState);
-            if (interstitialAd.b()) {
-                interstitialAd.i();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onBackPressed();
@@ -285,7 +285,7 @@ public class Machines1 extends AppCompatActivity  {
                 // Without this reload, the interstitial would not fetch another ad after this
                 // point.
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     // Load the next interstitial.
                     AdRequest adRequest1 = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest1);

@@ -68,8 +68,8 @@ public class Power_electronics_main extends AppCompatActivity {
 
         if (adShownState.equals("VISIBLE")) {
             System.out.println("my  add   onBackPressed (): " + adShownState);
-            if (interstitialAd.b()) {
-                interstitialAd.i();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onBackPressed();
@@ -113,7 +113,7 @@ public class Power_electronics_main extends AppCompatActivity {
                 // Without this reload, the interstitial would not load another ad after this
                 // point.
                 @Override
-                public void C() {
+                public void onAdClosed() {
                     // Load the next interstitial.
                     AdRequest adRequest1 = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest1);
