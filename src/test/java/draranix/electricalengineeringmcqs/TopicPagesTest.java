@@ -45,7 +45,7 @@ public class TopicPagesTest {
     private static final String[] ELECTRICAL_PAGES = {null, "cp1 ee4a main3", "electrical_2", "electrical_3",
             "electrical_4", "electrical_5", "electrical_6", "electrical_7", "electrical_8", "electrical_9",
             "electrical_10", "electrical_11", "electrical_12", "power_t1", "power_t2", "power_t3", "power_t4",
-            "power_t5", "power_t6", "cp13 basic_electric1 main3", "cp14 basic_electric1 main3",
+            "power_t5", "power_t6", "cp13 basic_electric1 main3", "cp14 basic_electric2 main3",
             "cp15 basic_electric3 main4", "cp16 basic_electric4 main5", "Part1 power_gen_1 main5",
             "Part2 power_gen_2 main3", "Part3 power_gen_3 main3", "Part4 power_gen_4 main5",
             "Part5 power_gen_5 main5", "Part6 power_gen_6 main3", "powersystem1 power_sys_1 main3",

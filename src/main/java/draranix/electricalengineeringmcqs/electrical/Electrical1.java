@@ -124,7 +124,7 @@ public class Electrical1 extends AppCompatActivity {
 			Button motors_button = (Button) findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.cp14));
-			motors.setText(getString(R.string.basic_electric1));
+			motors.setText(getString(R.string.basic_electric2));
 		}
 		if (creatorName1 == 21) {
 			setContentView(R.layout.electrical_1);
