@@ -20,6 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -133,8 +134,8 @@ private EditText emailField, subjectField, messageField;
 
         @Override
         protected Boolean doInBackground(String... params) {
-            // Stays true unless encoding or the call throws. An HTTP error status still counts as
-            // sent.
+            // Stays true unless encoding or the call throws, or the server answers with an HTTP
+            // error status.
             Boolean result = true;
 
             String url = params[0];
@@ -174,7 +175,9 @@ private EditText emailField, subjectField, messageField;
                         .post(body)
                         .build();
 
-                client.newCall(request).execute();
+                Response response = client.newCall(request).execute();
+                result = result && response.isSuccessful();
+                response.close();
             } catch (IOException e) {
                 result = false;
             }

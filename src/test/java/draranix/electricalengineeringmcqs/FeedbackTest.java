@@ -63,7 +63,12 @@ public class FeedbackTest {
     }
 
     @Test
-    public void unreachableAddressGivesTheErrorToast() throws Exception {
+    public void errorStatusOrUnreachableAddressGivesTheErrorToast() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404));
+        send("me@example.com", "Hi", "text");
+        assertEquals("There was some error in sending message. Please try again after some time.", awaitToast());
+
+        ShadowToast.reset();
         server.shutdown();
         send("me@example.com", "Hi", "text");
         assertEquals("There was some error in sending message. Please try again after some time.", awaitToast());
