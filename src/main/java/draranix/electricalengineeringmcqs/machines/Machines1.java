@@ -61,52 +61,50 @@ public class Machines1 extends AppCompatActivity  {
 
         super.onCreate(savedInstanceState);
         Intent intent1 = getIntent();
-        int fk;
         // The extra must hold a decimal integer string. Integer.parseInt throws
         // NumberFormatException for null or non-numeric text, which ends onCreate.
-        String iw = intent1.getStringExtra("creatorName");
-        fk = Integer.parseInt(iw);
+        int creatorName = Integer.parseInt(intent1.getStringExtra("creatorName"));
 
         // Each value matches at most one branch, so the separate ifs act like a switch. Callers
         // must send a value from 1 to 23. Any other value leaves no content view set before the
         // view lookups further down.
-        if (fk == 1) {
+        if (creatorName == 1) {
             setContentView(R.layout.machine_1);
         }
-        if (fk == 2) {
+        if (creatorName == 2) {
             setContentView(R.layout.machine_2);
         }
-        if (fk == 3) {
+        if (creatorName == 3) {
             setContentView(R.layout.machine_3);
         }
-        if (fk == 4) {
+        if (creatorName == 4) {
             setContentView(R.layout.machine_4);
         }
-        if (fk == 5) {
+        if (creatorName == 5) {
             setContentView(R.layout.machine_5);
         }
-        if (fk == 6) {
+        if (creatorName == 6) {
             setContentView(R.layout.machine_6);
         }
-        if (fk == 7) {
+        if (creatorName == 7) {
             setContentView(R.layout.machine_7);
         }
-        if (fk == 8) {
+        if (creatorName == 8) {
             setContentView(R.layout.machine_8);
         }
-        if (fk == 9) {
+        if (creatorName == 9) {
             setContentView(R.layout.machine_9);
         }
-        if (fk == 10) {
+        if (creatorName == 10) {
             setContentView(R.layout.machine_10);
         }
-        if (fk == 11) {
+        if (creatorName == 11) {
             setContentView(R.layout.machine_11);
         }
         // Values 12 to 23 all reuse electric_motors_1, so that layout must contain motors_image,
         // motors and motors_button. Only the drawable and the two strings differ between branches.
         // For example, 12 gives main3, motor1a and motors1.
-        if (fk == 12) {
+        if (creatorName == 12) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView1= findViewById(R.id.motors_image);
@@ -117,7 +115,7 @@ public class Machines1 extends AppCompatActivity  {
             btnImageButton1.setText(getString(R.string.motor1a));
             tvImageText1.setText(getString(R.string.motors1));
         }
-        if (fk == 13) {
+        if (creatorName == 13) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView= findViewById(R.id.motors_image);
@@ -129,7 +127,7 @@ public class Machines1 extends AppCompatActivity  {
             tvImageText.setText(getString(R.string.motors2));
 
         }
-        if (fk == 14) {
+        if (creatorName == 14) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView2= findViewById(R.id.motors_image);
@@ -141,7 +139,7 @@ public class Machines1 extends AppCompatActivity  {
             tvImageText2.setText(getString(R.string.motors3));
 
         }
-        if (fk == 15) {
+        if (creatorName == 15) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView3= findViewById(R.id.motors_image);
@@ -153,7 +151,7 @@ public class Machines1 extends AppCompatActivity  {
             tvImageText3.setText(getString(R.string.motors4));
 
         }
-        if (fk == 16) {
+        if (creatorName == 16) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView4= findViewById(R.id.motors_image);
@@ -166,7 +164,7 @@ public class Machines1 extends AppCompatActivity  {
 
         }
 
-        if (fk == 17) {
+        if (creatorName == 17) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView5= findViewById(R.id.motors_image);
@@ -180,7 +178,7 @@ public class Machines1 extends AppCompatActivity  {
         }
         // Values 18 to 20 are sent by Control_sys_main. They pair Part1 to Part3 with
         // power_control_1 to 3.
-        if (fk == 18) {
+        if (creatorName == 18) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView6= findViewById(R.id.motors_image);
@@ -191,7 +189,7 @@ public class Machines1 extends AppCompatActivity  {
             btnImageButton6.setText(getString(R.string.Part1));
             tvImageText6.setText(getString(R.string.power_control_1));
         }
-        if (fk == 19) {
+        if (creatorName == 19) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView7= findViewById(R.id.motors_image);
@@ -203,7 +201,7 @@ public class Machines1 extends AppCompatActivity  {
             tvImageText7.setText(getString(R.string.power_control_2));
 
         }
-        if (fk == 20) {
+        if (creatorName == 20) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView8= findViewById(R.id.motors_image);
@@ -217,7 +215,7 @@ public class Machines1 extends AppCompatActivity  {
         }
         // Values 21 to 23 are sent by Power_electronics_main. They pair Part1 to Part3 with
         // power_electronics_1 to 3.
-        if (fk == 21) {
+        if (creatorName == 21) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView9= findViewById(R.id.motors_image);
@@ -228,7 +226,7 @@ public class Machines1 extends AppCompatActivity  {
             btnImageButton9.setText(getString(R.string.Part1));
             tvImageText9.setText(getString(R.string.power_electronics_1));
         }
-        if (fk == 22) {
+        if (creatorName == 22) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView10= findViewById(R.id.motors_image);
@@ -240,7 +238,7 @@ public class Machines1 extends AppCompatActivity  {
             tvImageText10.setText(getString(R.string.power_electronics_2));
 
         }
-        if (fk == 23) {
+        if (creatorName == 23) {
             setContentView(R.layout.electric_motors_1);
 
             ImageView ivimageView11= findViewById(R.id.motors_image);
