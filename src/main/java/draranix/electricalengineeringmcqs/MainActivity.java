@@ -479,13 +479,11 @@ private void initiatePurchase() {
 		disableCount = Integer.parseInt(prefs.getString("count_disable", "0"));
 		System.out.println("count_disable tiday=" + disableCount);
 
-		// Both flags must be 1. For example, with disableCount 0, taps 1 and 2 open home, tap 3
-		// shows the dialog and resets the count, and tap 4 counts as 1 again.
-		int a=(rateCount == 3) ? 1 : 0;
-		int b=(disableCount >= 1) ? 0 : 1;
-		if ((a&b) != 0) {
+		// For example, with disableCount 0, taps 1 and 2 open home, tap 3 shows the dialog and
+		// resets the count, and tap 4 counts as 1 again.
+		if (rateCount == 3 && disableCount < 1) {
 
-			RateDialog rateDialog = new draranix.electricalengineeringmcqs.RateDialog();
+			RateDialog rateDialog = new RateDialog();
 			rateDialog.show(this, "", "");
 			rateCount = 0;
 			editor.putString("count", String.valueOf(rateCount));
