@@ -268,7 +268,7 @@ private void initiatePurchase() {
 		}
 				// The drawer closes and true is returned for every item, including ids not matched
 				// above.
-				DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+				DrawerLayout drawer = findViewById(R.id.drawer_layout);
 				drawer.closeDrawer(GravityCompat.START);
 				return true;
 			}
@@ -300,7 +300,7 @@ private void initiatePurchase() {
 	}
 	@Override
 	public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 	} else {
@@ -317,33 +317,33 @@ private void initiatePurchase() {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_main);
 
-			androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
+			androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
 			setSupportActionBar(toolbar);
 			// prefs must be set before any click handler that uses it can run.
 			prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
 			MobileAds.initialize(this, getString(R.string.admob_app_id));
 			System.out.println("admob_app_id: "+ getString(R.string.admob_app_id) );
 
-			this.adView = (AdView)this.findViewById(R.id.adView);
+			this.adView = this.findViewById(R.id.adView);
 			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
 					.build();
 			this.adView.loadAd(adRequest);
 
-			DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+			DrawerLayout drawer = findViewById(R.id.drawer_layout);
 			androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(
 					this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 			drawer.addDrawerListener(toggle);
 			toggle.syncState();
-			NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+			NavigationView navigationView = findViewById(R.id.nav_view);
 			navigationView.setNavigationItemSelectedListener(this);
-			ImageView purchaseImage = (ImageView) findViewById(R.id.supportimage);
-			statusSubText= (TextView) findViewById(R.id.purchase_status_1);
+			ImageView purchaseImage = findViewById(R.id.supportimage);
+			statusSubText= findViewById(R.id.purchase_status_1);
 			// This is the same "MyPrefs1" file as prefs. ADSHOWN is written here for the other
 			// screens to read.
 			SharedPreferences settings = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
-			statusText = (TextView) findViewById(R.id.purchase_status);
-			purchaseButton = (Button) findViewById(R.id.purchase_button);
+			statusText = findViewById(R.id.purchase_status);
+			purchaseButton = findViewById(R.id.purchase_button);
 
 			BillingClient.Builder b = BillingClient.newBuilder(this);
 			b.enablePendingPurchases();

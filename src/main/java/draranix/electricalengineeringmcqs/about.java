@@ -33,7 +33,7 @@ public class about extends AppCompatActivity {
 
 
 
-        this.adView = (AdView)this.findViewById(R.id.adView);
+        this.adView = this.findViewById(R.id.adView);
 
         if(adShownState.equals("INVISIBLE")) {
 

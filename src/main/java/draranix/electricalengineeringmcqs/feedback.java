@@ -45,10 +45,10 @@ private EditText emailField, subjectField, messageField;
 
         setContentView(R.layout.feedback);
 
-        Button sendButton = (Button) findViewById(R.id.sendButton);
-        emailField = (EditText) findViewById(R.id.emailEditText);
-        subjectField = (EditText) findViewById(R.id.subjectEditText);
-        messageField = (EditText) findViewById(R.id.messageEditText);
+        Button sendButton = findViewById(R.id.sendButton);
+        emailField = findViewById(R.id.emailEditText);
+        subjectField = findViewById(R.id.subjectEditText);
+        messageField = findViewById(R.id.messageEditText);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ private EditText emailField, subjectField, messageField;
         // state.
         prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         adShownState = prefs.getString("ADSHOWN", "0");
-        this.adView = (AdView)this.findViewById(R.id.adView);
+        this.adView = this.findViewById(R.id.adView);
 
         if(adShownState.equals("INVISIBLE")) {
 

@@ -43,7 +43,7 @@ public class home extends AppCompatActivity {
         // "0" is the default until MainActivity has stored a state. It is handled like not
         // purchased.
         adShownState = prefs.getString("ADSHOWN", "0");
-        this.adView = (AdView)this.findViewById(R.id.adView);
+        this.adView = this.findViewById(R.id.adView);
 
 
         // Only "INVISIBLE" hides ads. Any other value shows the banner and creates the

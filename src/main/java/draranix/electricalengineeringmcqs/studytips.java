@@ -52,7 +52,7 @@ public class studytips extends AppCompatActivity {
 
 		adShown = prefs.getString("ADSHOWN", "0");
 
-		bannerAd = (AdView) findViewById(R.id.adView);
+		bannerAd = findViewById(R.id.adView);
 
 		// "INVISIBLE" means the ad-free item has been purchased
 		if (adShown.equals("INVISIBLE")) {

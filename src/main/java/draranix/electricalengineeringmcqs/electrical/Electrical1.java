@@ -101,45 +101,45 @@ public class Electrical1 extends AppCompatActivity {
 		// layout.
 		if (creatorName1 == 1) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.cp1));
 			motors.setText(getString(R.string.ee4a));
 		}
 		if (creatorName1 == 19) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.cp13));
 			motors.setText(getString(R.string.basic_electric1));
 		}
 		if (creatorName1 == 20) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.cp14));
 			motors.setText(getString(R.string.basic_electric2));
 		}
 		if (creatorName1 == 21) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main4);
 			motors_button.setText(getString(R.string.cp15));
 			motors.setText(getString(R.string.basic_electric3));
 		}
 		if (creatorName1 == 22) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main5);
 			motors_button.setText(getString(R.string.cp16));
 			motors.setText(getString(R.string.basic_electric4));
@@ -149,9 +149,9 @@ public class Electrical1 extends AppCompatActivity {
 		// five cards.
 		if (creatorName1 == 23) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main5);
 			motors_button.setText(getString(R.string.Part1));
 			motors.setText(getString(R.string.power_gen_1));
@@ -160,9 +160,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 24) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.Part2));
 			motors.setText(getString(R.string.power_gen_2));
@@ -170,9 +170,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 25) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.Part3));
 			motors.setText(getString(R.string.power_gen_3));
@@ -180,9 +180,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 26) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main5);
 			motors_button.setText(getString(R.string.Part4));
 			motors.setText(getString(R.string.power_gen_4));
@@ -190,9 +190,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 27) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main5);
 			motors_button.setText(getString(R.string.Part5));
 			motors.setText(getString(R.string.power_gen_5));
@@ -201,9 +201,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 28) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.Part6));
 			motors.setText(getString(R.string.power_gen_6));
@@ -213,9 +213,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 29) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.powersystem1));
 			motors.setText(getString(R.string.power_sys_1));
@@ -225,9 +225,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 30) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.powersystem2));
 			motors.setText(getString(R.string.power_sys_2));
@@ -236,9 +236,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 31) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.powersystem3));
 			motors.setText(getString(R.string.power_sys_3));
@@ -247,9 +247,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 32) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.powersystem4));
 			motors.setText(getString(R.string.power_sys_4));
@@ -259,9 +259,9 @@ public class Electrical1 extends AppCompatActivity {
 
 		if (creatorName1 == 33) {
 			setContentView(R.layout.electrical_1);
-			ImageView motors_image = (ImageView) findViewById(R.id.motors_image);
-			TextView motors = (TextView) findViewById(R.id.motors);
-			Button motors_button = (Button) findViewById(R.id.motors_button);
+			ImageView motors_image = findViewById(R.id.motors_image);
+			TextView motors = findViewById(R.id.motors);
+			Button motors_button = findViewById(R.id.motors_button);
 			motors_image.setImageResource(R.drawable.main3);
 			motors_button.setText(getString(R.string.powersystem5));
 			motors.setText(getString(R.string.power_sys_5));
@@ -291,7 +291,7 @@ public class Electrical1 extends AppCompatActivity {
 
 		adShown = prefs.getString("ADSHOWN", "0");
 
-		bannerAd = (AdView) findViewById(R.id.adView);
+		bannerAd = findViewById(R.id.adView);
 
 		// "INVISIBLE" means the ad-free item has been purchased
 		if (adShown.equals("INVISIBLE")) {
